@@ -1,7 +1,7 @@
 package io.ralvifen.servicebinding.model;
 
-import io.ralvifen.deps.kubernetes.api.builder.Function;
-import io.ralvifen.deps.kubernetes.api.model.Doneable;
+import io.fabric8.kubernetes.api.builder.Function;
+import io.fabric8.kubernetes.api.model.Doneable;
 
 public class DoneableServiceBinding extends ServiceBindingFluentImpl<io.ralvifen.servicebinding.model.DoneableServiceBinding> implements Doneable<ServiceBinding> {
     private final ServiceBindingBuilder builder;

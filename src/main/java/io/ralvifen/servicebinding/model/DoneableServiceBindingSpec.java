@@ -1,9 +1,9 @@
 package io.ralvifen.servicebinding.model;
 
-import io.ralvifen.deps.kubernetes.api.builder.Function;
-import io.sundr.builder.Doneable;
+import io.fabric8.kubernetes.api.builder.Function;
+import io.fabric8.kubernetes.api.model.Doneable;
 
-public class DoneableServiceBindingSpec extends ServiceBindingSpecFluentImpl<io.ralvifen.servicebinding.model.DoneableServiceBindingSpec> implements io.sundr.builder.Doneable<ServiceBindingSpec> {
+public class DoneableServiceBindingSpec extends ServiceBindingSpecFluentImpl<io.ralvifen.servicebinding.model.DoneableServiceBindingSpec> implements Doneable<ServiceBindingSpec> {
     private final ServiceBindingSpecBuilder builder;
     private final Function<ServiceBindingSpec,ServiceBindingSpec> function;
 

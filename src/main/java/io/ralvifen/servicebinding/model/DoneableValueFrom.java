@@ -1,9 +1,9 @@
 package io.ralvifen.servicebinding.model;
 
-import io.ralvifen.deps.kubernetes.api.builder.Function;
-import io.sundr.builder.Doneable;
+import io.fabric8.kubernetes.api.builder.Function;
+import io.fabric8.kubernetes.api.model.Doneable;
 
-public class DoneableValueFrom extends ValueFromFluentImpl<io.ralvifen.servicebinding.model.DoneableValueFrom> implements io.sundr.builder.Doneable<ValueFrom> {
+public class DoneableValueFrom extends ValueFromFluentImpl<io.ralvifen.servicebinding.model.DoneableValueFrom> implements Doneable<ValueFrom> {
     private final ValueFromBuilder builder;
     private final Function<ValueFrom,ValueFrom> function;
 

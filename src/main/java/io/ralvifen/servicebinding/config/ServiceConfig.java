@@ -1,0 +1,35 @@
+package io.ralvifen.servicebinding.config;
+
+import io.sundr.builder.annotations.Buildable;
+
+@Buildable(builderPackage = "io.fabric8.kubernetes.api.builder")
+public class ServiceConfig {
+
+  private final String group;
+  private final String version;
+  private final String kind;
+  private final String name;
+
+  public ServiceConfig(String group, String version, String kind, String name) {
+    this.group = group;
+    this.version = version;
+    this.kind = kind;
+    this.name = name;
+  }
+
+  public String getGroup() {
+    return group;
+  }
+
+  public String getVersion() {
+    return version;
+  }
+
+  public String getKind() {
+    return kind;
+  }
+
+  public String getName() {
+    return name;
+  }
+}
