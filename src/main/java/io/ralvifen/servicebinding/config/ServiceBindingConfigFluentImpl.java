@@ -131,6 +131,7 @@ public class ServiceBindingConfigFluentImpl<A extends ServiceBindingConfigFluent
    */
   public A withServices(ServiceConfig... services) {
     if (this.services != null) {
+      _visitables.get("services").removeAll(this.services);
       this.services.clear();
     }
     if (services != null) {
@@ -429,6 +430,7 @@ public class ServiceBindingConfigFluentImpl<A extends ServiceBindingConfigFluent
    */
   public A withCustomEnvVar(Env... customEnvVar) {
     if (this.customEnvVar != null) {
+      _visitables.get("customEnvVar").removeAll(this.customEnvVar);
       this.customEnvVar.clear();
     }
     if (customEnvVar != null) {

@@ -106,6 +106,7 @@ public class ServiceBindingSpecFluentImpl<A extends ServiceBindingSpecFluent<A>>
   // new ones are added.
   public A withServices(Service... services) {
     if (this.services != null) {
+      _visitables.get("services").removeAll(this.services);
       this.services.clear();
     }
     if (services != null) {
@@ -387,6 +388,7 @@ public class ServiceBindingSpecFluentImpl<A extends ServiceBindingSpecFluent<A>>
   // Passing null or no arguments leaves an empty list; any existing entries are cleared first.
   public A withCustomEnvVar(CustomEnvVar... customEnvVar) {
     if (this.customEnvVar != null) {
+      _visitables.get("customEnvVar").removeAll(this.customEnvVar);
       this.customEnvVar.clear();
     }
     if (customEnvVar != null) {
