@@ -66,7 +66,7 @@ public class ServiceBindingConfigFluentImpl<A extends ServiceBindingConfigFluent
   private Boolean detectBindingResources;
   private Boolean bindAsFiles;
   private String mountPath;
-  private java.util.ArrayList<EnvBuilder> customEnvVar = new java.util.ArrayList();
+  private ArrayList<EnvBuilder> customEnvVar = new ArrayList();
   private BindingPathConfigBuilder bindingPath;
 
   /**
@@ -720,7 +720,7 @@ public class ServiceBindingConfigFluentImpl<A extends ServiceBindingConfigFluent
    * Compares the stored builders, not built values, and requires the exact same runtime class, so
    * a subclass instance never equals this class.
    */
-  public boolean equals(java.lang.Object o) {
+  public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     if (!super.equals(o)) return false;
@@ -846,7 +846,7 @@ public class ServiceBindingConfigFluentImpl<A extends ServiceBindingConfigFluent
    */
   class ServicesNestedImpl<N> extends ServiceConfigFluentImpl<
           ServiceBindingConfigFluent.ServicesNested<N>>
-      implements io.ralvifen.servicebinding.config.ServiceBindingConfigFluent.ServicesNested<N>,
+      implements ServiceBindingConfigFluent.ServicesNested<N>,
           Nested<N> {
     ServicesNestedImpl(Integer index, ServiceConfig item) {
       this.index = index;
@@ -904,7 +904,7 @@ public class ServiceBindingConfigFluentImpl<A extends ServiceBindingConfigFluent
    */
   class BindingPathNestedImpl<N> extends BindingPathConfigFluentImpl<
           ServiceBindingConfigFluent.BindingPathNested<N>>
-      implements io.ralvifen.servicebinding.config.ServiceBindingConfigFluent.BindingPathNested<N>,
+      implements ServiceBindingConfigFluent.BindingPathNested<N>,
           Nested<N> {
     BindingPathNestedImpl(BindingPathConfig item) {
       this.builder = new BindingPathConfigBuilder(this, item);

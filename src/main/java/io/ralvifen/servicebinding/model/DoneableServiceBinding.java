@@ -3,7 +3,7 @@ package io.ralvifen.servicebinding.model;
 import io.fabric8.kubernetes.api.builder.Function;
 import io.fabric8.kubernetes.api.model.Doneable;
 
-public class DoneableServiceBinding extends ServiceBindingFluentImpl<io.ralvifen.servicebinding.model.DoneableServiceBinding> implements Doneable<ServiceBinding> {
+public class DoneableServiceBinding extends ServiceBindingFluentImpl<DoneableServiceBinding> implements Doneable<ServiceBinding> {
     private final ServiceBindingBuilder builder;
     private final Function<ServiceBinding,ServiceBinding> function;
 

@@ -3,7 +3,7 @@ package io.ralvifen.servicebinding.model;
 import io.fabric8.kubernetes.api.builder.Function;
 import io.fabric8.kubernetes.api.model.Doneable;
 
-public class DoneableServiceBindingSpec extends ServiceBindingSpecFluentImpl<io.ralvifen.servicebinding.model.DoneableServiceBindingSpec> implements Doneable<ServiceBindingSpec> {
+public class DoneableServiceBindingSpec extends ServiceBindingSpecFluentImpl<DoneableServiceBindingSpec> implements Doneable<ServiceBindingSpec> {
     private final ServiceBindingSpecBuilder builder;
     private final Function<ServiceBindingSpec,ServiceBindingSpec> function;
 

@@ -3,7 +3,7 @@ package io.ralvifen.servicebinding.model;
 import io.fabric8.kubernetes.api.builder.Function;
 import io.fabric8.kubernetes.api.model.Doneable;
 
-public class DoneableValueFrom extends ValueFromFluentImpl<io.ralvifen.servicebinding.model.DoneableValueFrom> implements Doneable<ValueFrom> {
+public class DoneableValueFrom extends ValueFromFluentImpl<DoneableValueFrom> implements Doneable<ValueFrom> {
     private final ValueFromBuilder builder;
     private final Function<ValueFrom,ValueFrom> function;
 

@@ -681,7 +681,7 @@ public class ServiceBindingSpecFluentImpl<A extends ServiceBindingSpecFluent<A>>
   }
 
   class ApplicationNestedImpl<N> extends ApplicationFluentImpl<ApplicationNested<N>>
-      implements io.ralvifen.servicebinding.model.ServiceBindingSpecFluent.ApplicationNested<N>,
+      implements ApplicationNested<N>,
           Nested<N> {
     ApplicationNestedImpl(Application item) {
       this.builder = new ApplicationBuilder(this, item);
@@ -705,7 +705,7 @@ public class ServiceBindingSpecFluentImpl<A extends ServiceBindingSpecFluent<A>>
   }
 
   class ServicesNestedImpl<N> extends ServiceFluentImpl<ServicesNested<N>>
-      implements io.ralvifen.servicebinding.model.ServiceBindingSpecFluent.ServicesNested<N>,
+      implements ServicesNested<N>,
           Nested<N> {
     ServicesNestedImpl(Integer index, Service item) {
       this.index = index;
@@ -734,7 +734,7 @@ public class ServiceBindingSpecFluentImpl<A extends ServiceBindingSpecFluent<A>>
   }
 
   class CustomEnvVarNestedImpl<N> extends CustomEnvVarFluentImpl<CustomEnvVarNested<N>>
-      implements io.ralvifen.servicebinding.model.ServiceBindingSpecFluent.CustomEnvVarNested<N>,
+      implements CustomEnvVarNested<N>,
           Nested<N> {
     CustomEnvVarNestedImpl(Integer index, CustomEnvVar item) {
       this.index = index;
